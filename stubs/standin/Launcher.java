@@ -3,7 +3,6 @@
 package standin;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.BitSet;
@@ -41,7 +40,8 @@ public final class Launcher {
         if (game == null) {
             MixinBootstrap.init();
             Mixins.addConfiguration(MIXIN_CONFIG);
-            IMixinTransformer transformer = ((StandInMixinService) MixinService.getService()).createTransformer();
+            StandInMixinService service = (StandInMixinService) MixinService.getService();
+            IMixinTransformer transformer = service.createTransformer();
             game = new ClassLoader(Launcher.class.getClassLoader()) {
                 @Override
                 protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -54,11 +54,8 @@ public final class Launcher {
                         if (loaded != null) {
                             return loaded;
                         }
-                        try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                            if (in == null) {
-                                throw new ClassNotFoundException(name);
-                            }
-                            byte[] bytes = transformer.transformClassBytes(name, name, in.readAllBytes());
+                        try {
+                            byte[] bytes = transformer.transformClassBytes(name, name, service.getClassBytes(name));
                             return defineClass(name, bytes, 0, bytes.length);
                         } catch (IOException e) {
                             throw new UncheckedIOException(e);

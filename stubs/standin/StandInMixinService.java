@@ -59,13 +59,18 @@ public class StandInMixinService extends MixinServiceAbstract implements IClassB
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
             throws ClassNotFoundException, IOException {
+        ClassNode node = new ClassNode();
+        new ClassReader(getClassBytes(name)).accept(node, readerFlags);
+        return node;
+    }
+
+    // The untransformed bytes of a class on the class path
+    byte[] getClassBytes(String name) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
                 throw new ClassNotFoundException(name);
             }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, readerFlags);
-            return node;
+            return in.readAllBytes();
         }
     }
 
