@@ -54,12 +54,14 @@ class ReductStructureTest {
     }
 
     @Test
-    void missingBrokenOrEmptyFileGivesDefaults() throws Exception {
+    void missingBrokenOrEmptyFileGivesDefaultsAndABrokenFileIsKept() throws Exception {
         JsonObject defaults = load(null);
         assertTrue(defaults.get("enabled").getAsBoolean());
         assertEquals(2, defaults.getAsJsonObject("structures").get("minecraft:village_plains").getAsInt());
-        assertEquals(defaults, load("{\"structures\": {\"minecraft:igloo\": 5"));
         assertEquals(defaults, load(""));
+        String broken = "{\"structures\": {\"minecraft:desert_pyramid\": 100, \"minecraft:igloo\": \"five\"}}";
+        assertEquals(JsonParser.parseString(broken), load(broken));
+        assertTrue(placed(Launcher.generate(1, 32), "minecraft:desert_pyramid") < ALL);
     }
 
     @Test

@@ -83,12 +83,14 @@ public class ModConfig {
     }
 
     /**
-     * A missing or unreadable file leaves the defaults in place. The result is always saved back,
-     * so the file on disk ends up with unknown ids removed and values clamped.
+     * A missing or unreadable file leaves the defaults in place. The result is saved back, so the
+     * file on disk ends up with unknown ids removed and values clamped, unless the file failed to
+     * parse: then it is left as it is for the user to fix.
      */
     public static void load() {
         ModConfig defaults = new ModConfig();
         ModConfig loaded = null;
+        boolean readFailed = false;
 
         if (Files.exists(CONFIG_PATH)) {
             try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
@@ -97,6 +99,7 @@ public class ModConfig {
                 loaded = GSON.fromJson(reader, ModConfig.class);
             } catch (Exception e) {
                 ReductStructure.LOGGER.error("Failed to read ReductStructure config!", e);
+                readFailed = true;
             }
         }
 
@@ -132,7 +135,9 @@ public class ModConfig {
 
         // This must be assigned before save(), because save() writes INSTANCE.
         INSTANCE = defaults;
-        save();
+        if (!readFailed) {
+            save();
+        }
 
 
         ReductStructure.LOGGER.info("ReductStructure configuration loaded.");
