@@ -82,14 +82,14 @@ public final class StructureLimiter {
         // The long constants widen x and z before multiplying, so there is no int overflow.
         hash ^= x * 341873128712L;
         hash ^= z * 132897987541L;
-        hash ^= id.hashCode() * -7046029254386353131L;
+        hash ^= id.hashCode() * 0x9E3779B97F4A7C15L;
 
         // These mixing steps spread the input bits, so neighbouring coordinates get unrelated
         // rolls.
         hash ^= hash >>> 30;
-        hash *= -4658895280553007687L;
+        hash *= 0xBF58476D1CE4E5B9L;
         hash ^= hash >>> 27;
-        hash *= -7723592293110705685L;
+        hash *= 0x94D049BB133111EBL;
         hash ^= hash >>> 31;
 
         // The unsigned remainder keeps the roll in 0..99 even when hash is negative. With a chance
